@@ -24,11 +24,11 @@ public class ReadyAmmunitionCompartmentRenderer implements BlockEntityRenderer<R
     private final ItemRenderer itemRenderer;
 
     public ReadyAmmunitionCompartmentRenderer(BlockEntityRendererProvider.Context context) {
-        itemRenderer = context.m_234447_();
+        itemRenderer = context.getItemRenderer();
     }
 
     @Override
-    public void m_6922_(
+    public void render(
             ReadyAmmunitionCompartmentBlockEntity blockEntity,
             float partialTick,
             PoseStack poseStack,
@@ -36,8 +36,8 @@ public class ReadyAmmunitionCompartmentRenderer implements BlockEntityRenderer<R
             int packedLight,
             int packedOverlay
     ) {
-        BlockState state = blockEntity.m_58900_();
-        Direction facing = state.m_61143_(ReadyAmmunitionCompartmentBlock.FACING);
+        BlockState state = blockEntity.getBlockState();
+        Direction facing = state.getValue(ReadyAmmunitionCompartmentBlock.FACING);
 
         // Show at most six of the stored projectiles, in the order they are stored
         int renderedIndex = 0;
@@ -45,7 +45,7 @@ public class ReadyAmmunitionCompartmentRenderer implements BlockEntityRenderer<R
         // storage leave no gaps in the rows.
         for (int slot = 0; slot < 40 && renderedIndex < 6; slot++) {
             ItemStack stack = blockEntity.getStoredProjectile(slot);
-            if (stack.m_41619_()) {
+            if (stack.isEmpty()) {
                 continue;
             }
 
@@ -73,33 +73,33 @@ public class ReadyAmmunitionCompartmentRenderer implements BlockEntityRenderer<R
         float y = (frontRow ? 11.75f : 7.0f) / 16.0f;
         float scale = 0.26f;
 
-        Direction horizontal = facing.m_122427_();
+        Direction horizontal = facing.getClockWise();
         // The column offset runs along the horizontal direction. TRAY_OFFSET (5.25/16) then shifts
         // every item toward the facing side.
-        double outgoingX = 0.5 + horizontal.m_122429_() * (outgoingOffset - 0.5f)
-                + facing.m_122429_() * TRAY_OFFSET;
-        double outgoingZ = 0.5 + horizontal.m_122431_() * (outgoingOffset - 0.5f)
-                + facing.m_122431_() * TRAY_OFFSET;
+        double outgoingX = 0.5 + horizontal.getStepX() * (outgoingOffset - 0.5f)
+                + facing.getStepX() * TRAY_OFFSET;
+        double outgoingZ = 0.5 + horizontal.getStepZ() * (outgoingOffset - 0.5f)
+                + facing.getStepZ() * TRAY_OFFSET;
 
-        poseStack.m_85836_();
-        poseStack.m_85837_(outgoingX, y, outgoingZ);
-        poseStack.m_252781_(Axis.f_252436_.m_252977_(itemRotation(facing)));
-        poseStack.m_252781_(Axis.f_252529_.m_252977_(-90.0f));
-        poseStack.m_85841_(scale, scale, scale);
-        itemRenderer.m_269128_(
+        poseStack.pushPose();
+        poseStack.translate(outgoingX, y, outgoingZ);
+        poseStack.mulPose(Axis.YP.rotationDegrees(itemRotation(facing)));
+        poseStack.mulPose(Axis.XP.rotationDegrees(-90.0f));
+        poseStack.scale(scale, scale, scale);
+        itemRenderer.renderStatic(
                 stack,
                 ItemDisplayContext.NONE,
                 packedLight,
                 packedOverlay,
                 poseStack,
                 bufferSource,
-                blockEntity.m_58904_(),
+                blockEntity.getLevel(),
                 renderedIndex
         );
-        poseStack.m_85849_();
+        poseStack.popPose();
     }
 
     private static float itemRotation(Direction facing) {
-        return 180.0f - facing.m_122435_();
+        return 180.0f - facing.toYRot();
     }
 }

@@ -8,15 +8,15 @@ import net.minecraft.world.level.Level;
 public class CarouselSeatEntity extends SeatEntity {
     public CarouselSeatEntity(EntityType<?> type, Level level) {
         super(type, level);
-        this.f_19794_ = true;
+        this.noPhysics = true;
     }
 
     // On the server the seat ejects its passengers and removes itself
     @Override
-    public void m_8119_() {
-        if (!this.m_9236_().f_46443_) {
-            m_20153_();
-            m_146870_();
+    public void tick() {
+        if (!this.level().isClientSide) {
+            ejectPassengers();
+            discard();
         }
     }
 }

@@ -78,7 +78,7 @@ final class RadarPublicWeaponCompat {
      * Object methods are answered here. Equality and hash are by proxy identity, so two adapters
      * are never equal.
      */
-    private static Object objectMethod(Object proxy, Method method, Object[] args) {
+    static Object objectMethod(Object proxy, Method method, Object[] args) {
         return switch (method.getName()) {
             case "toString" -> "CBCFPC public Radar adapter";
             case "hashCode" -> System.identityHashCode(proxy);

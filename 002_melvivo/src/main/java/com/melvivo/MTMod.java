@@ -1,0 +1,32 @@
+package com.melvivo;
+
+import com.melvivo.compat.radar.RadarApiCompat;
+import com.melvivo.network.MTNetwork;
+import com.melvivo.registry.MTArmInteractionPointTypes;
+import com.melvivo.registry.MTBlockEntities;
+import com.melvivo.registry.MTBlocks;
+import com.melvivo.registry.MTEntities;
+import com.melvivo.registry.MTItems;
+
+import net.neoforged.bus.api.IEventBus;
+import net.neoforged.fml.ModList;
+import net.neoforged.fml.common.Mod;
+import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
+
+/** The mod's entry point: registers its content and network, and starts the Radar compat when Radar is loaded. */
+@Mod(MTMod.MODID)
+public class MTMod {
+    public static final String MODID = "cbc_firepower_components";
+
+    public MTMod(IEventBus modEventBus) {
+        MTBlocks.BLOCKS.register(modEventBus);
+        MTItems.ITEMS.register(modEventBus);
+        MTBlockEntities.BLOCK_ENTITIES.register(modEventBus);
+        MTEntities.ENTITIES.register(modEventBus);
+        MTArmInteractionPointTypes.TYPES.register(modEventBus);
+        modEventBus.addListener(MTNetwork::register);
+        modEventBus.addListener(FMLCommonSetupEvent.class, event -> {
+            if (ModList.get().isLoaded("create_radar")) event.enqueueWork(RadarApiCompat::init);
+        });
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Minecraft.
+package net.minecraft.world.level.block.state;
+
+import java.util.*;
+
+import net.minecraft.world.level.block.state.properties.*;
+
+public final class StateDefinition {
+    private StateDefinition() {}
+
+    public static class Builder<O, S> {
+        public final List<Property<?>> properties = new ArrayList<>();
+
+        public Builder<O, S> add(Property<?>... added) { properties.addAll(List.of(added)); return this; }
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Minecraft.
+package net.minecraft.world.level.block.state.properties;
+
+import java.util.*;
+
+public class Property<T> {
+    private final String name;
+    private final List<T> values;
+
+    protected Property(String name, List<T> values) { this.name = name; this.values = values; }
+
+    public List<T> values() { return values; }
+    @Override public String toString() { return name; }
+}

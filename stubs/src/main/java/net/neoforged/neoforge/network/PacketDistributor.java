@@ -1,0 +1,22 @@
+// Stand-in for NeoForge: sends packets over a loopback connection. A packet to the server is encoded with its
+// registered codec, decoded, and handed to its handler with the server-side player of this connection.
+package net.neoforged.neoforge.network;
+
+import net.minecraft.network.*;
+import net.minecraft.network.protocol.common.custom.*;
+import net.minecraft.server.level.*;
+import net.neoforged.neoforge.network.registration.*;
+
+public final class PacketDistributor {
+    /** The server end of the loopback connection: the host sets it when the client joins. */
+    public static ServerPlayer serverPlayer;
+
+    private PacketDistributor() {}
+
+    public static <T extends CustomPacketPayload> void sendToServer(T payload) {
+        var registration = (PayloadRegistrar.Registration<T>) PayloadRegistrar.TO_SERVER.get(payload.type());
+        FriendlyByteBuf buffer = new FriendlyByteBuf();
+        registration.codec().encode(buffer, payload);
+        registration.handler().handle(registration.codec().decode(buffer.flip()), () -> serverPlayer);
+    }
+}
