@@ -10,7 +10,6 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.server.level.ServerLevel;
 import net.neoforged.fml.ModLoader;
 
 /**
@@ -28,8 +27,10 @@ public final class Example {
                 "arm interaction point type", CreateBuiltInRegistries.ARM_INTERACTION_POINT_TYPE);
         registries.forEach((kind, registry) -> registry.entries().keySet().stream()
                 .filter(id -> id.getNamespace().equals(MTMod.MODID)).forEach(id -> System.out.println("  " + kind + " " + id)));
-        ServerLevel level = new ServerLevel();
-        ClientLevel client = new ClientLevel();
-        Minecraft.getInstance().level = client;
+        Minecraft.getInstance().level = new ClientLevel();
+        LimiterJob.run();
+        MountJobs.run();
+        DisplayJobs.run();
+        RadarJobs.run();
     }
 }

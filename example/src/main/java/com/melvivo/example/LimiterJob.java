@@ -1,0 +1,8 @@
+package com.melvivo.example;
+
+final class LimiterJob {
+    private LimiterJob() {}
+
+    static void run() throws Exception {
+    }
+}

@@ -1,0 +1,8 @@
+package com.melvivo.example;
+
+final class RadarJobs {
+    private RadarJobs() {}
+
+    static void run() throws Exception {
+    }
+}
