@@ -1,6 +1,7 @@
 package com.melvivo;
 
 import com.melvivo.compat.radar.RadarApiCompat;
+import com.melvivo.compat.radar.RadarGameTests;
 import com.melvivo.network.MTNetwork;
 import com.melvivo.registry.MTArmInteractionPointTypes;
 import com.melvivo.registry.MTBlockEntities;
@@ -12,6 +13,7 @@ import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.ModList;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.neoforged.neoforge.event.RegisterGameTestsEvent;
 
 /** The mod's entry point: registers its content and network, and starts the Radar compat when Radar is loaded. */
 @Mod(MTMod.MODID)
@@ -25,6 +27,7 @@ public class MTMod {
         MTEntities.ENTITIES.register(modEventBus);
         MTArmInteractionPointTypes.TYPES.register(modEventBus);
         modEventBus.addListener(MTNetwork::register);
+        modEventBus.addListener(RegisterGameTestsEvent.class, e -> e.register(RadarGameTests.class));
         modEventBus.addListener(FMLCommonSetupEvent.class, event -> {
             if (ModList.get().isLoaded("create_radar")) event.enqueueWork(RadarApiCompat::init);
         });

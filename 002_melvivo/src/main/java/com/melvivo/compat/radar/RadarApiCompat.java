@@ -22,6 +22,11 @@ public final class RadarApiCompat {
         }
     }
 
+    /** Whether the loaded Radar is 4.9, which has no public weapon API and so needs the legacy bridge's firing controls. */
+    public static boolean isLegacy() {
+        return !RadarPublicWeaponCompat.isAvailable();
+    }
+
     /**
      * A mount adapter of the given type for the Compact Mount at pos, null for anything else. It reports the cannon's
      * yaw and pitch in the world frame and aims at a world yaw and pitch, converting through the mount's moving frame.

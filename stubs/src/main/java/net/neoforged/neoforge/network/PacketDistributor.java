@@ -1,5 +1,4 @@
-// Stand-in for NeoForge: sends packets over a loopback connection. A packet to the server is encoded with its
-// registered codec, decoded, and handed to its handler with the server-side player of this connection.
+// Stand-in for NeoForge: a loopback connection; a packet to the server is encoded, decoded and handled there.
 package net.neoforged.neoforge.network;
 
 import net.minecraft.network.*;

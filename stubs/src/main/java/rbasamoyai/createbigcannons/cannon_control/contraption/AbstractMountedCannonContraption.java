@@ -24,6 +24,7 @@ public abstract class AbstractMountedCannonContraption extends Contraption {
     public Direction initialOrientation() { return initialOrientation; }
     public BlockPos getStartPos() { return BlockPos.ZERO; }
     public int getFirePower() { return firePower; }
+    @Override public String toString() { return getClass().getSimpleName() + presentBlockEntities.values() + " power " + firePower; }
 
     @Override public boolean assemble(Level level, BlockPos pos) {
         if (!isCannonBlock(level.getBlockState(pos).getBlock())) return false;

@@ -11,4 +11,5 @@ public class BigCannonBlockEntity extends BlockEntity implements IBigCannonBlock
     public BigCannonBlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) { super(type, pos, state); }
 
     @Override public BigCannonBehavior cannonBehavior() { return behavior; }
+    @Override public String toString() { return behavior.block().state().getBlock() + ""; }
 }

@@ -1,0 +1,4 @@
+// Stand-in for Radar.
+package com.happysg.radar.block.behavior.networks.config;
+
+public enum TargetingConfig { DEFAULT }
