@@ -15,7 +15,6 @@ import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.neoforged.neoforge.event.RegisterGameTestsEvent;
 
-/** The mod's entry point: registers its content and network, and starts the Radar compat when Radar is loaded. */
 @Mod(MTMod.MODID)
 public class MTMod {
     public static final String MODID = "cbc_firepower_components";

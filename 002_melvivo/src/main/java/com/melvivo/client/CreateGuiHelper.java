@@ -2,7 +2,6 @@ package com.melvivo.client;
 
 import net.minecraft.client.gui.GuiGraphics;
 
-/** Small GUI pieces drawn in Create's style. */
 public final class CreateGuiHelper {
     private CreateGuiHelper() {}
 

@@ -14,7 +14,6 @@ import net.neoforged.fml.common.Mod;
 import net.neoforged.neoforge.client.event.EntityRenderersEvent;
 import net.neoforged.neoforge.client.event.ModelEvent;
 
-/** The mod's client side: its renderers, the carousel's standalone models and the limiter screen. */
 @Mod(value = MTMod.MODID, dist = Dist.CLIENT)
 public class MTClient {
     public MTClient(IEventBus modEventBus) {
@@ -31,7 +30,6 @@ public class MTClient {
         });
     }
 
-    /** Opens the settings screen of the Cannon Limiter held in that hand. */
     public static void openLimiterScreen(InteractionHand hand, ItemStack stack) {
         Minecraft.getInstance().setScreen(new CannonLimiterScreen(hand, stack));
     }

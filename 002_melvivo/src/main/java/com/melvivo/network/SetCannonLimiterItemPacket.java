@@ -22,36 +22,28 @@ public record SetCannonLimiterItemPacket(InteractionHand hand, CannonLimiterSett
     private static void write(FriendlyByteBuf buf, SetCannonLimiterItemPacket packet) {
         CannonLimiterSettings s = packet.settings();
         buf.writeEnum(packet.hand());
-        buf.writeBoolean(s.hasPitchMin);
-        buf.writeFloat(s.pitchMin);
-        buf.writeBoolean(s.hasPitchMax);
-        buf.writeFloat(s.pitchMax);
-        buf.writeBoolean(s.hasYawMin);
-        buf.writeFloat(s.yawMin);
-        buf.writeBoolean(s.hasYawMax);
-        buf.writeFloat(s.yawMax);
+        for (boolean enabled : new boolean[]{s.hasPitchMin, s.hasPitchMax, s.hasYawMin, s.hasYawMax}) buf.writeBoolean(enabled);
+        for (float angle : new float[]{s.pitchMin, s.pitchMax, s.yawMin, s.yawMax}) buf.writeFloat(angle);
     }
 
     private static SetCannonLimiterItemPacket read(FriendlyByteBuf buf) {
         InteractionHand hand = buf.readEnum(InteractionHand.class);
         CannonLimiterSettings s = new CannonLimiterSettings();
         s.hasPitchMin = buf.readBoolean();
-        s.pitchMin = buf.readFloat();
         s.hasPitchMax = buf.readBoolean();
-        s.pitchMax = buf.readFloat();
         s.hasYawMin = buf.readBoolean();
-        s.yawMin = buf.readFloat();
         s.hasYawMax = buf.readBoolean();
+        s.pitchMin = buf.readFloat();
+        s.pitchMax = buf.readFloat();
+        s.yawMin = buf.readFloat();
         s.yawMax = buf.readFloat();
         return new SetCannonLimiterItemPacket(hand, s);
     }
 
     @Override
-    public Type<SetCannonLimiterItemPacket> type() {
-        return TYPE;
-    }
+    public Type<SetCannonLimiterItemPacket> type() { return TYPE; }
 
-    /** On the server: saves the settings on the sender's item in that hand, when it is a Cannon Limiter. */
+    /** On the server: saves the settings on the sender's Cannon Limiter in that hand. */
     static void handle(SetCannonLimiterItemPacket packet, IPayloadContext context) {
         context.enqueueWork(() -> {
             ItemStack held = context.player().getItemInHand(packet.hand());

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft.
 package net.minecraft.client;
 
-import com.mojang.blaze3d.platform.*;
-
 import net.minecraft.client.gui.*;
 import net.minecraft.client.gui.screens.*;
 import net.minecraft.client.multiplayer.*;
@@ -33,5 +31,10 @@ public class Minecraft {
     public void setScreen(Screen next) {
         screen = next;
         if (next != null) next.init(this, window.getGuiScaledWidth(), window.getGuiScaledHeight());
+    }
+
+    public record Window(int width, int height, double getGuiScale) {
+        public int getGuiScaledWidth() { return (int) Math.ceil(width / getGuiScale); }
+        public int getGuiScaledHeight() { return (int) Math.ceil(height / getGuiScale); }
     }
 }

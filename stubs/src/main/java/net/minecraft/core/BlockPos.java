@@ -14,6 +14,7 @@ public record BlockPos(int getX, int getY, int getZ) {
     public BlockPos east() { return relative(Direction.EAST); }
     public BlockPos west() { return relative(Direction.WEST); }
     public BlockPos south(int n) { return relative(Direction.SOUTH, n); }
+    public BlockPos north(int n) { return relative(Direction.NORTH, n); }
     public BlockPos atY(int y) { return new BlockPos(getX, y, getZ); }
     public BlockPos immutable() { return this; }
     public Vec3 getCenter() { return Vec3.atCenterOf(this); }

@@ -14,6 +14,5 @@ public enum Direction {
     public BlockPos getNormal() { return new BlockPos(x, y, z); }
     public Direction getOpposite() { return values()[ordinal() ^ 1]; }
     public Direction getClockWise() { return y != 0 ? this : values()[new int[]{5, 4, 2, 3}[ordinal() - 2]]; }
-    /** South 0, west 90, north 180, east 270. */
     public float toYRot() { return y != 0 ? 0 : new float[]{180, 0, 90, 270}[ordinal() - 2]; }
 }

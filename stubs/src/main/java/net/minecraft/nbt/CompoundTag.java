@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: a saved-data map; absent keys read as zero, false, "" or an empty tag.
+// Stand-in for Minecraft.
 package net.minecraft.nbt;
 
 import java.util.*;

@@ -6,7 +6,6 @@ import java.nio.*;
 public class FriendlyByteBuf {
     private final ByteBuffer bytes = ByteBuffer.allocate(4096);
 
-    /** Turns a written buffer into one read from its start. */
     public FriendlyByteBuf flip() { bytes.flip(); return this; }
     public void writeBoolean(boolean v) { bytes.put((byte) (v ? 1 : 0)); }
     public boolean readBoolean() { return bytes.get() != 0; }

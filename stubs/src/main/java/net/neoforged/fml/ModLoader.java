@@ -1,6 +1,4 @@
-// Stand-in for NeoForge's loader: starts mods the way the loader does. It builds the mod event bus, marks the host
-// mods loaded (Radar and Sable when their classes are present), constructs each @Mod class with the bus, loads its
-// English text, and fires registration, network, client and common setup on the bus.
+// Stand-in for NeoForge's loader: builds the mod bus, marks the hosts loaded, constructs each @Mod class and fires registration, network, client and setup events.
 package net.neoforged.fml;
 
 import java.util.*;

@@ -28,8 +28,8 @@ public final class CBCConfigs {
     }
 
     public static final class Munitions {
-        /** Each charge's power; a big cannon's muzzle speed is the sum. An autocannon's is the base plus one per barrel. */
         public final Value<Float> powderChargeStrength = new Value<>(2.0f), autocannonBaseSpeed = new Value<>(2.0f);
+        public final Value<Integer> autocannonLifetime = new Value<>(60);
     }
 
     public static final class Compat {

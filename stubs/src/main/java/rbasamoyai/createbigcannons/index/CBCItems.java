@@ -6,14 +6,11 @@ import net.minecraft.resources.*;
 import net.minecraft.world.item.*;
 
 import rbasamoyai.createbigcannons.munitions.autocannon.*;
-import rbasamoyai.createbigcannons.munitions.autocannon.ammo_container.*;
 import rbasamoyai.createbigcannons.munitions.config.components.*;
 
 public final class CBCItems {
     public static final AutocannonRoundItem AP_AUTOCANNON_ROUND = register("ap_autocannon_round",
             new AutocannonRoundItem(new Item.Properties(), new BallisticPropertiesComponent(-0.025, 0.005, false)));
-    public static final AutocannonAmmoContainerItem AUTOCANNON_AMMO_CONTAINER = register("autocannon_ammo_container",
-            new AutocannonAmmoContainerItem(new Item.Properties()));
 
     private CBCItems() {}
 

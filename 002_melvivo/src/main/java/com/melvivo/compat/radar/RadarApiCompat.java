@@ -12,7 +12,7 @@ import net.minecraft.server.level.ServerLevel;
 public final class RadarApiCompat {
     private RadarApiCompat() {}
 
-    /** Registers Compact Mounts with Radar's public weapon API, when the loaded Radar has one. */
+    /** Registers Compact Mounts with Radar's public weapon API, when it has one. */
     public static void init() {
         if (!RadarPublicWeaponCompat.isAvailable()) return;
         try {
@@ -22,15 +22,12 @@ public final class RadarApiCompat {
         }
     }
 
-    /** Whether the loaded Radar is 4.9, which has no public weapon API and so needs the legacy bridge's firing controls. */
+    /** Radar 4.9 has no public weapon API, so its firing controls come from the legacy bridge. */
     public static boolean isLegacy() {
         return !RadarPublicWeaponCompat.isAvailable();
     }
 
-    /**
-     * A mount adapter of the given type for the Compact Mount at pos, null for anything else. It reports the cannon's
-     * yaw and pitch in the world frame and aims at a world yaw and pitch, converting through the mount's moving frame.
-     */
+    /** A Radar mount adapter for the Compact Mount at pos (null for anything else), its angles in the world frame. */
     static Object findAdapter(ServerLevel level, BlockPos pos, Class<?> mountAdapterType) {
         if (!(level.getBlockEntity(pos) instanceof CompactCannonMountBlockEntity mount)) return null;
         return Proxy.newProxyInstance(mountAdapterType.getClassLoader(), new Class<?>[]{mountAdapterType}, (proxy, method, args) -> {

@@ -17,7 +17,6 @@ public class CannonLimiterSettings {
     public boolean hasYawMax;
     public float yawMax;
 
-    /** The stack's settings; all off and 0 when it has none. */
     public static CannonLimiterSettings get(ItemStack stack) {
         CompoundTag tag = stack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag().getCompound(KEY);
         CannonLimiterSettings settings = new CannonLimiterSettings();

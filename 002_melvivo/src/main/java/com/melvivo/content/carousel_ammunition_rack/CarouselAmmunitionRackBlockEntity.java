@@ -51,48 +51,29 @@ public class CarouselAmmunitionRackBlockEntity extends BlockEntity {
         }
     }
 
-    /** Slots from one index to another the short way round: -8 to 7. */
     private static int shortestTurn(int from, int to) {
         return Math.floorMod(to - from + SLOTS / 2, SLOTS) - SLOTS / 2;
     }
 
-    public ItemStack getProjectileForRender(int slot) {
-        return projectiles[slot];
-    }
+    public ItemStack getProjectileForRender(int slot) { return projectiles[slot]; }
 
-    public ItemStack getPropellantForRender(int slot) {
-        return propellants[slot];
-    }
+    public ItemStack getPropellantForRender(int slot) { return propellants[slot]; }
 
-    public int getCurrentIndex() {
-        return currentIndex;
-    }
+    public int getCurrentIndex() { return currentIndex; }
 
-    public int getTargetIndex() {
-        return targetIndex;
-    }
+    public int getTargetIndex() { return targetIndex; }
 
-    /** The carrier turn between the last tick's index and this one's; past the last slot it runs on to 16. */
-    public float getVisualIndex(float partialTick) {
-        return previousIndex + shortestTurn(previousIndex, currentIndex) * partialTick;
-    }
+    /** The carrier turn between the last tick's index and this one's. */
+    public float getVisualIndex(float partialTick) { return previousIndex + shortestTurn(previousIndex, currentIndex) * partialTick; }
 
     /** How far the running transfer is, 0 to 1; 1 while no transfer runs. */
-    public float getTransferProgress(float partialTick) {
-        return transferTicks < 0 ? 1.0f : Math.min(1.0f, (transferTicks + partialTick) / TRANSFER_TICKS);
-    }
+    public float getTransferProgress(float partialTick) { return transferTicks < 0 ? 1.0f : Math.min(1.0f, (transferTicks + partialTick) / TRANSFER_TICKS); }
 
-    public Direction getTransferFacing() {
-        return transferFacing;
-    }
+    public Direction getTransferFacing() { return transferFacing; }
 
-    public BlockPos getTransferOffset() {
-        return transferOffset;
-    }
+    public BlockPos getTransferOffset() { return transferOffset; }
 
-    public ItemStack getTransferProjectile() {
-        return transferProjectile;
-    }
+    public ItemStack getTransferProjectile() { return transferProjectile; }
 
     @Override
     protected void saveAdditional(CompoundTag tag, HolderLookup.Provider registries) {

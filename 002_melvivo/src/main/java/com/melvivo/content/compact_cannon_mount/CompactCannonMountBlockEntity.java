@@ -22,8 +22,8 @@ import rbasamoyai.createbigcannons.cannons.autocannon.AutocannonBlock;
 import rbasamoyai.createbigcannons.cannons.big_cannons.BigCannonBlock;
 
 /**
- * Holds the mounted cannon's entity and its aim. Yaw follows the game's convention (0 is south, 90 west); a fitted
- * Cannon Limiter keeps the aim inside its enabled bounds, its yaw bounds taken relative to the mount's facing.
+ * Holds the mounted cannon's entity and its aim (yaw 0 south, 90 west). A fitted Cannon Limiter keeps the aim inside
+ * its enabled bounds, its yaw bounds taken relative to the mount's facing.
  */
 public class CompactCannonMountBlockEntity extends BlockEntity {
     private PitchOrientedContraptionEntity mountedContraption;
@@ -37,36 +37,30 @@ public class CompactCannonMountBlockEntity extends BlockEntity {
         cannonYaw = state.getValue(CompactCannonMountBlock.HORIZONTAL_FACING).toYRot();
     }
 
-    public PitchOrientedContraptionEntity getContraption() {
-        return mountedContraption;
-    }
+    public PitchOrientedContraptionEntity getContraption() { return mountedContraption; }
 
-    public boolean isRunning() {
-        return mountedContraption != null && mountedContraption.isAlive();
-    }
+    public boolean isRunning() { return mountedContraption != null && mountedContraption.isAlive(); }
 
-    /** The world position of the centre of the cannon's start block; null while unassembled. */
+    public float getCannonYaw() { return cannonYaw; }
+
+    public float getCannonPitch() { return cannonPitch; }
+
+    public boolean hasLimiter() { return hasLimiter; }
+
+    public ItemStack getLimiterStack() { return limiter; }
+
     public Vec3 getInteractionLocation() {
         if (mountedContraption == null || !(mountedContraption.getContraption() instanceof AbstractMountedCannonContraption cannon)) return null;
         return mountedContraption.toGlobalVector(Vec3.atCenterOf(cannon.getStartPos()), 0);
     }
 
-    public float getCannonYaw() {
-        return cannonYaw;
-    }
-
-    public float getCannonPitch() {
-        return cannonPitch;
-    }
-
-    /** Lifts the big cannon or autocannon standing on the mount into a mounted cannon, as the big-cannons mount does. */
+    /** Lifts the big cannon or autocannon on the mount into a mounted cannon, as the big-cannons mount does. */
     public void assemble() {
         if (level == null || isRunning()) return;
-        BlockPos start = worldPosition.above();
-        Block block = level.getBlockState(start).getBlock();
+        Block block = level.getBlockState(worldPosition.above()).getBlock();
         AbstractMountedCannonContraption cannon = block instanceof BigCannonBlock ? new MountedBigCannonContraption()
                 : block instanceof AutocannonBlock ? new MountedAutocannonContraption() : null;
-        if (cannon == null || !cannon.assemble(level, start)) return;
+        if (cannon == null || !cannon.assemble(level, worldPosition.above())) return;
         cannon.removeBlocksFromWorld(level, BlockPos.ZERO);
         mountedContraption = PitchOrientedContraptionEntity.create(level, cannon, this);
         cannonYaw = cannon.initialOrientation().toYRot();
@@ -81,7 +75,7 @@ public class CompactCannonMountBlockEntity extends BlockEntity {
     }
 
     public void setLimitedYaw(float yaw) {
-        CannonLimiterSettings limits = CannonLimiterSettings.get(getLimiterStack());
+        CannonLimiterSettings limits = CannonLimiterSettings.get(limiter);
         float facing = getBlockState().getValue(CompactCannonMountBlock.HORIZONTAL_FACING).toYRot();
         float relative = Mth.wrapDegrees(yaw - facing);
         if (limits.hasYawMin) relative = Math.max(relative, limits.yawMin);
@@ -91,7 +85,7 @@ public class CompactCannonMountBlockEntity extends BlockEntity {
     }
 
     public void setLimitedPitch(float pitch) {
-        CannonLimiterSettings limits = CannonLimiterSettings.get(getLimiterStack());
+        CannonLimiterSettings limits = CannonLimiterSettings.get(limiter);
         if (limits.hasPitchMin) pitch = Math.max(pitch, limits.pitchMin);
         if (limits.hasPitchMax) pitch = Math.min(pitch, limits.pitchMax);
         cannonPitch = pitch;
@@ -106,7 +100,7 @@ public class CompactCannonMountBlockEntity extends BlockEntity {
         setChanged();
     }
 
-    /** Shows the fire signal in FIRE_POWERED and passes it on to the mounted cannon, as the big-cannons mount passes on its redstone. */
+    /** Shows the fire signal in FIRE_POWERED and passes it to the cannon, as the big-cannons mount does. */
     public void setAutomaticFirePowered(boolean powered, int power) {
         if (level == null) return;
         boolean changed = getBlockState().getValue(CompactCannonMountBlock.FIRE_POWERED) != powered;
@@ -116,15 +110,6 @@ public class CompactCannonMountBlockEntity extends BlockEntity {
         }
     }
 
-    public boolean hasLimiter() {
-        return hasLimiter;
-    }
-
-    public ItemStack getLimiterStack() {
-        return limiter;
-    }
-
-    /** Fits a copy of a Cannon Limiter; its settings then bound the aim. */
     public void fitLimiter(ItemStack stack) {
         limiter = stack.copyWithCount(1);
         hasLimiter = true;
@@ -133,7 +118,6 @@ public class CompactCannonMountBlockEntity extends BlockEntity {
 
     @Override
     protected void saveAdditional(CompoundTag tag, HolderLookup.Provider registries) {
-        super.saveAdditional(tag, registries);
         tag.putFloat("CannonYaw", cannonYaw);
         tag.putFloat("CannonPitch", cannonPitch);
         tag.putBoolean("HasLimiter", hasLimiter);
@@ -142,7 +126,6 @@ public class CompactCannonMountBlockEntity extends BlockEntity {
 
     @Override
     protected void loadAdditional(CompoundTag tag, HolderLookup.Provider registries) {
-        super.loadAdditional(tag, registries);
         cannonYaw = tag.getFloat("CannonYaw");
         cannonPitch = tag.getFloat("CannonPitch");
         hasLimiter = tag.getBoolean("HasLimiter");

@@ -23,10 +23,7 @@ public class ReadyAmmunitionCompartmentBlockEntity extends BlockEntity {
         Arrays.fill(projectiles, ItemStack.EMPTY);
     }
 
-    /** The projectile in a slot; an empty stack past the slots. */
-    public ItemStack getStoredProjectile(int slot) {
-        return slot >= 0 && slot < SLOTS ? projectiles[slot] : ItemStack.EMPTY;
-    }
+    public ItemStack getStoredProjectile(int slot) { return slot >= 0 && slot < SLOTS ? projectiles[slot] : ItemStack.EMPTY; }
 
     @Override
     protected void saveAdditional(CompoundTag tag, HolderLookup.Provider registries) {

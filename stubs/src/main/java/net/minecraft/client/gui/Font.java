@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: the text font; each character is 6 pixels wide and a line 9 high.
+// Stand-in for Minecraft.
 package net.minecraft.client.gui;
 
 import net.minecraft.network.chat.*;

@@ -20,7 +20,6 @@ public class GuiGraphics {
     public final BufferedImage image;
     private final PoseStack pose = new PoseStack();
 
-    /** An image of width by height GUI pixels, each scale by scale image pixels. */
     public GuiGraphics(int width, int height, int scale) {
         image = new BufferedImage(width * scale, height * scale, BufferedImage.TYPE_INT_ARGB);
         pose.scale(scale, scale, 1);
@@ -41,7 +40,6 @@ public class GuiGraphics {
         paint(color).fillRect(Math.min(x1, x2), Math.min(y1, y2), Math.abs(x2 - x1), Math.abs(y2 - y1));
     }
 
-    /** Draws the width by height region at (u, v) of a texture; a region outside the texture is an error. */
     public void blit(ResourceLocation texture, int x, int y, int u, int v, int width, int height) {
         try (var in = GuiGraphics.class.getResourceAsStream("/assets/" + texture.getNamespace() + "/" + texture.getPath())) {
             if (in == null) throw new IllegalStateException("Missing texture " + texture);

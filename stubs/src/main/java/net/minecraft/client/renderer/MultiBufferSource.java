@@ -1,5 +1,4 @@
-// Stand-in for Minecraft: hands out a buffer per render type. BufferSource keeps each draw in order, with the
-// position its pose puts it at, so a run can print a frame.
+// Stand-in for Minecraft: hands out a buffer per render type; BufferSource keeps each draw in order, with the position its pose puts it at.
 package net.minecraft.client.renderer;
 
 import java.util.*;

@@ -33,7 +33,6 @@ public class Entity {
         return vehicle.passengers.add(this);
     }
     public void stopRiding() { if (vehicle != null) vehicle.passengers.remove(this); vehicle = null; }
-    public Entity getVehicle() { return vehicle; }
     public List<Entity> getPassengers() { return List.copyOf(passengers); }
     public void ejectPassengers() { getPassengers().forEach(Entity::stopRiding); }
     public boolean isAlive() { return !removed; }

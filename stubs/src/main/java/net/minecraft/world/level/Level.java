@@ -29,12 +29,10 @@ public abstract class Level {
     public ServerLevelData getLevelData() { return levelData; }
     public long getGameTime() { return levelData.getGameTime(); }
     public void getChunk(int x, int z) { chunks.add(new ChunkPos(x, z)); }
-    /** A chunk is loaded once something asked for it or put a block in it. */
     public boolean hasChunkAt(BlockPos pos) { return chunks.contains(new ChunkPos(pos.getX() >> 4, pos.getZ() >> 4)); }
     public BlockState getBlockState(BlockPos pos) { return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState()); }
     public BlockEntity getBlockEntity(BlockPos pos) { return blockEntities.get(pos); }
 
-    /** Flag 1 tells the neighbours. Another block replaces the block entity; the same block keeps it with the new state. */
     public boolean setBlock(BlockPos pos, BlockState state, int flags) {
         getChunk(pos.getX() >> 4, pos.getZ() >> 4);
         BlockState old = blocks.put(pos, state);

@@ -9,5 +9,4 @@ public class ItemStackHandler {
     public ItemStackHandler(int size) { stacks = new ItemStack[size]; java.util.Arrays.fill(stacks, ItemStack.EMPTY); }
 
     public void setStackInSlot(int slot, ItemStack stack) { stacks[slot] = stack; }
-    public ItemStack getStackInSlot(int slot) { return stacks[slot]; }
 }

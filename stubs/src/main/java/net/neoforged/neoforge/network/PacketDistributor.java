@@ -7,7 +7,6 @@ import net.minecraft.server.level.*;
 import net.neoforged.neoforge.network.registration.*;
 
 public final class PacketDistributor {
-    /** The server end of the loopback connection: the host sets it when the client joins. */
     public static ServerPlayer serverPlayer;
 
     private PacketDistributor() {}

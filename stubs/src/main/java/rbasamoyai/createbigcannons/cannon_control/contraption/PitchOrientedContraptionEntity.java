@@ -1,5 +1,4 @@
-// Stand-in for the big-cannons mod: the entity a mounted cannon rides in, turned by yaw and pitch about the centre of
-// its start block. Yaw follows the game's convention (0 south, 90 west); positive pitch raises the muzzle.
+// Stand-in for the big-cannons mod: the entity a mounted cannon rides in, turned by yaw and pitch about the centre of its start block.
 package rbasamoyai.createbigcannons.cannon_control.contraption;
 
 import org.joml.Quaterniond;
@@ -20,7 +19,6 @@ public class PitchOrientedContraptionEntity extends Entity {
 
     public PitchOrientedContraptionEntity(EntityType<PitchOrientedContraptionEntity> type, Level level) { super(type, level); }
 
-    /** The entity of an assembled cannon, at its anchor and aimed along it, added to the level. */
     public static PitchOrientedContraptionEntity create(Level level, AbstractMountedCannonContraption contraption, Object controller) {
         PitchOrientedContraptionEntity entity = TYPE.create(level);
         entity.contraption = contraption;
@@ -44,7 +42,6 @@ public class PitchOrientedContraptionEntity extends Entity {
         return position().add(v.x + 0.5, v.y + 0.5, v.z + 0.5);
     }
     @Override public void tick() { contraption.tick(level(), this); }
-    /** Removes the entity and puts the cannon's blocks back where they were taken from. */
     public void disassemble() {
         discard();
         contraption.addBlocksToWorld(level());

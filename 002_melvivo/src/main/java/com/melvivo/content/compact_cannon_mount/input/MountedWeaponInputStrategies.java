@@ -12,7 +12,6 @@ import rbasamoyai.createbigcannons.cannon_control.contraption.MountedBigCannonCo
 public final class MountedWeaponInputStrategies {
     private MountedWeaponInputStrategies() {}
 
-    /** Returns the remainder: the stack unchanged when nothing was taken. */
     public static ItemStack insert(MountedWeaponInputContext ctx, ItemStack stack, boolean simulate) {
         if (ctx.cannon() instanceof MountedBigCannonContraption bigCannon) {
             // Only the mod's own mount loads a charge through an ordinary breech.

@@ -1,5 +1,4 @@
-// Stand-in for Create: blocks lifted out of the world to move as one entity. Positions are local to the anchor; the
-// block entities are kept, and go back with their blocks.
+// Stand-in for Create: blocks lifted out of the world to move as one entity.
 package com.simibubi.create.content.contraptions;
 
 import java.util.*;

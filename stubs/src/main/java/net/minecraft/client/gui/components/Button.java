@@ -3,11 +3,9 @@ package net.minecraft.client.gui.components;
 
 import java.util.function.*;
 
-import net.minecraft.client.*;
-import net.minecraft.client.gui.*;
 import net.minecraft.network.chat.*;
 
-public class Button extends AbstractWidget {
+public abstract class Button extends AbstractWidget {
     protected static final CreateNarration DEFAULT_NARRATION = Supplier::get;
     private final OnPress onPress;
 
@@ -17,10 +15,6 @@ public class Button extends AbstractWidget {
     }
 
     @Override public void onClick(double mouseX, double mouseY) { onPress.onPress(this); }
-    @Override protected void renderWidget(GuiGraphics g, int mouseX, int mouseY, float partialTick) {
-        g.fill(getX(), getY(), getX() + getWidth(), getY() + getHeight(), isHoveredOrFocused() ? 0xff6c6c6c : 0xff3c3c3c);
-        g.drawString(Minecraft.getInstance().font, getMessage(), getX() + 3, getY() + 4, 0xffffffff, true);
-    }
 
     public interface OnPress {
         void onPress(Button button);

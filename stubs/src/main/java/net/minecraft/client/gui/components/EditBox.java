@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: a one-line text field; typed text goes at the end, backspace takes the last character.
+// Stand-in for Minecraft.
 package net.minecraft.client.gui.components;
 
 import java.util.function.*;

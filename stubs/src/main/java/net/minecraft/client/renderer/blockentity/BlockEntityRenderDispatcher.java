@@ -8,13 +8,11 @@ import net.minecraft.world.level.block.entity.*;
 
 public class BlockEntityRenderDispatcher {
     private final Map<BlockEntityType<?>, BlockEntityRendererProvider<?>> providers = new HashMap<>();
-    private final Map<BlockEntityType<?>, BlockEntityRenderer<?>> renderers = new HashMap<>();
 
     public void register(BlockEntityType<?> type, BlockEntityRendererProvider<?> provider) { providers.put(type, provider); }
 
     public <T extends BlockEntity> BlockEntityRenderer<T> getRenderer(T blockEntity) {
         Minecraft mc = Minecraft.getInstance();
-        return (BlockEntityRenderer<T>) renderers.computeIfAbsent(blockEntity.getType(), t -> providers.get(t)
-                .create(new BlockEntityRendererProvider.Context(mc.getItemRenderer(), mc.getBlockRenderer())));
+        return (BlockEntityRenderer<T>) providers.get(blockEntity.getType()).create(new BlockEntityRendererProvider.Context(mc.getItemRenderer(), mc.getBlockRenderer()));
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for Minecraft.
 package net.minecraft.client.renderer.entity;
 
-public class NoopRenderer<T> extends EntityRenderer<T> {
-    public NoopRenderer(EntityRendererProvider.Context context) { super(context); }
+public class NoopRenderer<T> {
+    public NoopRenderer(EntityRendererProvider.Context context) {}
 }

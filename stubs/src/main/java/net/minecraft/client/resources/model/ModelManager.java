@@ -1,5 +1,4 @@
-// Stand-in for Minecraft: the baked models. A standalone model is baked when registered and its model file is
-// among the assets; other asks get the missing model.
+// Stand-in for Minecraft.
 package net.minecraft.client.resources.model;
 
 import java.util.*;

@@ -26,7 +26,6 @@ public class Block implements ItemLike {
     public final BlockState defaultBlockState() { return defaultState; }
     public boolean isSignalSource(BlockState state) { return false; }
     protected void neighborChanged(BlockState state, Level level, BlockPos pos, Block neighborBlock, BlockPos neighborPos, boolean movedByPiston) {}
-    /** The level tells a block that the block beside it changed. */
     public final void handleNeighborChanged(BlockState state, Level level, BlockPos pos, Block neighborBlock, BlockPos neighborPos) {
         neighborChanged(state, level, pos, neighborBlock, neighborPos, false);
     }

@@ -7,7 +7,6 @@ import net.minecraft.world.level.block.state.*;
 
 public final class Blocks {
     public static final Block AIR = register("air", new Block(new Block.Properties()));
-    /** Powers the blocks beside it. */
     public static final Block REDSTONE_BLOCK = register("redstone_block", new Block(new Block.Properties()) {
         @Override public boolean isSignalSource(BlockState state) { return true; }
     });

@@ -10,11 +10,10 @@ import net.minecraft.world.level.block.state.*;
 
 public class AbstractAutocannonBreechBlockEntity extends BlockEntity {
     private final Deque<ItemStack> inputBuffer = new ArrayDeque<>();
-    private ItemStack magazine = ItemStack.EMPTY;
 
     public AbstractAutocannonBreechBlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) { super(type, pos, state); }
 
     public Deque<ItemStack> getInputBuffer() { return inputBuffer; }
-    public ItemStack getMagazine() { return magazine; }
-    public void setMagazine(ItemStack magazine) { this.magazine = magazine; }
+    @Override public String toString() { return "breech " + inputBuffer; }
+    public ItemStack getMagazine() { return ItemStack.EMPTY; }
 }

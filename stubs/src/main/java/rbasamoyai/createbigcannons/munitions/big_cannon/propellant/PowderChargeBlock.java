@@ -14,11 +14,9 @@ public class PowderChargeBlock extends Block {
     public PowderChargeBlock(Properties properties) { super(properties); }
 
     @Override protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) { builder.add(BlockStateProperties.FACING); }
-    /** The charge as it lies once put into a cannon at that local position, along the cannon. */
     public StructureBlockInfo getHandloadingInfo(ItemStack stack, BlockPos localPos, Direction orientation, HolderLookup.Provider registries) {
         return new StructureBlockInfo(localPos, defaultBlockState().setValue(BlockStateProperties.FACING, orientation), null);
     }
-    /** A charge takes fire along its own axis only. */
     public boolean canBeIgnited(StructureBlockInfo data, Direction dir) {
         Direction facing = data.state().getValue(BlockStateProperties.FACING);
         return facing == dir || facing == dir.getOpposite();

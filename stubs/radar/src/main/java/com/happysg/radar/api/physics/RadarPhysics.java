@@ -1,16 +1,23 @@
-// Stand-in for Radar: a point in a sub-level's plot is placed by its pose.
+// Stand-in for Radar: a position inside a Sable sub-level's plot is in a moving frame and placed by the sub-level's pose; anywhere else the world is its own frame.
 package com.happysg.radar.api.physics;
 
-import static dev.ryanhcode.sable.api.sublevel.SubLevelContainer.*;
+import dev.ryanhcode.sable.api.sublevel.*;
+import dev.ryanhcode.sable.companion.math.*;
 
+import net.minecraft.core.*;
 import net.minecraft.world.level.*;
 import net.minecraft.world.level.block.entity.*;
 import net.minecraft.world.phys.*;
 
 public interface RadarPhysics {
-    static boolean isInMovingFrame(Level l, net.minecraft.core.BlockPos p) { return find(l, p.getCenter()).plot() != null; }
-    static Vec3 worldPosition(Level l, Vec3 p) { return find(l, p).logicalPose().toWorld(p, true); }
-    static Vec3 worldPosition(BlockEntity b) { return worldPosition(b.getLevel(), b.getBlockPos().getCenter()); }
-    static Vec3 localPosition(Vec3 p, BlockEntity b) { return find(b.getLevel(), b.getBlockPos().getCenter()).logicalPose().toLocal(p); }
-    static Vec3 worldDirection(Vec3 d, BlockEntity b) { return find(b.getLevel(), b.getBlockPos().getCenter()).logicalPose().toWorld(d, false); }
+    private static Pose3d pose(Level level, Vec3 position) {
+        var subLevel = SubLevelContainer.find(level, position);
+        return subLevel == null ? new Pose3d() : subLevel.logicalPose();
+    }
+
+    static boolean isInMovingFrame(Level level, BlockPos pos) { return SubLevelContainer.find(level, pos.getCenter()) != null; }
+    static Vec3 worldPosition(Level level, Vec3 position) { return pose(level, position).toWorld(position, true); }
+    static Vec3 worldPosition(BlockEntity be) { return worldPosition(be.getLevel(), be.getBlockPos().getCenter()); }
+    static Vec3 localPosition(Vec3 world, BlockEntity be) { return pose(be.getLevel(), be.getBlockPos().getCenter()).toLocal(world); }
+    static Vec3 worldDirection(Vec3 direction, BlockEntity be) { return pose(be.getLevel(), be.getBlockPos().getCenter()).toWorld(direction, false); }
 }

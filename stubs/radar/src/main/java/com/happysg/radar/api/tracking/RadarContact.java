@@ -4,14 +4,17 @@ package com.happysg.radar.api.tracking;
 import net.minecraft.world.phys.*;
 
 public class RadarContact {
-    String id;
-    Vec3 position, velocity;
-    long time;
-    public RadarContact(String i, Vec3 p, Vec3 v, long t) { id = i; position = p; velocity = v; time = t; }
+    private final String id;
+    private final Vec3 velocity;
+    private final long scannedTime;
+    private Vec3 position;
+
+    public RadarContact(String id, Vec3 position, Vec3 velocity, long scannedTime) { this.id = id; this.position = position; this.velocity = velocity; this.scannedTime = scannedTime; }
+
     public String getId() { return id; }
     public Vec3 getPosition() { return position; }
-    public void setPosition(Vec3 p) { position = p; }
+    public void setPosition(Vec3 position) { this.position = position; }
     public Vec3 getVelocity() { return velocity; }
-    public long getScannedTime() { return time; }
-    public RadarContact copy() { return new RadarContact(id, position, velocity, time); }
+    public long getScannedTime() { return scannedTime; }
+    public RadarContact copy() { return new RadarContact(id, position, velocity, scannedTime); }
 }

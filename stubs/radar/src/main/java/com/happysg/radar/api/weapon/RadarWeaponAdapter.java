@@ -1,11 +1,15 @@
 // Stand-in for Radar.
 package com.happysg.radar.api.weapon;
 
+import com.happysg.radar.api.mount.*;
+
+import net.minecraft.core.*;
+
 public interface RadarWeaponAdapter {
     boolean isValid();
     boolean isAssembled();
-    net.minecraft.core.BlockPos getMountPos();
-    com.happysg.radar.api.mount.RadarMountAdapter getMount();
+    BlockPos getMountPos();
+    RadarMountAdapter getMount();
     Object getWeaponIdentity();
-    void setFiring(boolean on);
+    void setFiring(boolean firing);
 }

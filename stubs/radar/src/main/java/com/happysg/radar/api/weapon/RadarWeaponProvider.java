@@ -1,6 +1,9 @@
 // Stand-in for Radar.
 package com.happysg.radar.api.weapon;
 
+import net.minecraft.core.*;
+import net.minecraft.server.level.*;
+
 public interface RadarWeaponProvider {
-    RadarWeaponAdapter find(net.minecraft.server.level.ServerLevel l, net.minecraft.core.BlockPos p);
+    RadarWeaponAdapter find(ServerLevel level, BlockPos pos);
 }

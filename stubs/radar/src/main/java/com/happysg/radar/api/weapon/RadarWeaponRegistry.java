@@ -1,10 +1,16 @@
 // Stand-in for Radar.
 package com.happysg.radar.api.weapon;
 
+import java.util.*;
+
+import net.minecraft.core.*;
+import net.minecraft.server.level.*;
+
 public interface RadarWeaponRegistry {
-    java.util.List<RadarWeaponProvider> PROVIDERS = new java.util.ArrayList<>();
-    static void register(RadarWeaponProvider p) { PROVIDERS.add(p); }
-    static RadarWeaponAdapter find(net.minecraft.server.level.ServerLevel l, net.minecraft.core.BlockPos pos) {
-        return PROVIDERS.stream().map(p -> p.find(l, pos)).filter(a -> a != null).findFirst().orElse(null);
+    List<RadarWeaponProvider> PROVIDERS = new ArrayList<>();
+
+    static void register(RadarWeaponProvider provider) { PROVIDERS.add(provider); }
+    static RadarWeaponAdapter find(ServerLevel level, BlockPos pos) {
+        return PROVIDERS.stream().map(provider -> provider.find(level, pos)).filter(Objects::nonNull).findFirst().orElse(null);
     }
 }

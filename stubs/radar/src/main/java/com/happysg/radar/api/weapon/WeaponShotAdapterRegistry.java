@@ -1,10 +1,13 @@
 // Stand-in for Radar.
 package com.happysg.radar.api.weapon;
 
+import java.util.*;
+
 public interface WeaponShotAdapterRegistry {
-    java.util.List<WeaponShotAdapter> ADAPTERS = new java.util.ArrayList<>();
-    static void register(String id, WeaponShotAdapter a) { ADAPTERS.add(a); }
-    static WeaponShotProfile resolve(RadarWeaponAdapter w) {
-        return ADAPTERS.stream().map(a -> a.resolve(new WeaponShotAdapter.Context(w))).filter(p -> p != null).findFirst().orElse(null);
+    Map<String, WeaponShotAdapter> ADAPTERS = new LinkedHashMap<>();
+
+    static void register(String id, WeaponShotAdapter adapter) { ADAPTERS.put(id, adapter); }
+    static WeaponShotProfile resolve(RadarWeaponAdapter weapon) {
+        return ADAPTERS.values().stream().map(adapter -> adapter.resolve(new WeaponShotAdapter.Context(weapon))).filter(Objects::nonNull).findFirst().orElse(null);
     }
 }

@@ -10,6 +10,5 @@ public class KineticBlockEntity extends BlockEntity {
 
     public KineticBlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) { super(type, pos, state); }
 
-    public float getSpeed() { return speed; }
     public void setSpeed(float speed) { this.speed = speed; }
 }

@@ -1,5 +1,4 @@
-// Stand-in for Create: one place a mechanical arm works with. The arm makes a point through the first registered
-// type that accepts the block, and puts its held stack in with insert, which returns what was not taken.
+// Stand-in for Create.
 package com.simibubi.create.content.kinetics.mechanicalArm;
 
 import com.simibubi.create.api.registry.*;

@@ -1,6 +1,4 @@
-// Stand-in for the big-cannons mod: a mechanical arm's point on a cannon mount. Its own loading puts autocannon
-// rounds into an autocannon, and a projectile into the empty chamber of a big cannon whose quickfiring breech can be
-// loaded automatically; it returns what was not taken.
+// Stand-in for the big-cannons mod: an arm's point on a cannon mount, whose own loading takes autocannon rounds, and projectiles through a quickfiring breech.
 package rbasamoyai.createbigcannons.cannons.big_cannons.breeches.quickfiring_breech;
 
 import com.simibubi.create.content.kinetics.mechanicalArm.*;
@@ -36,7 +34,6 @@ public class CannonMountPoint extends ArmInteractionPoint {
         return stack.copyWithCount(stack.getCount() - 1);
     }
 
-    /** Pushes the chamber's projectile one block toward the muzzle and puts the charge in the chamber behind it. */
     public static void loadCartridge(ItemStack stack, PowderChargeBlock charge, PitchOrientedContraptionEntity entity, AbstractMountedCannonContraption cannon) {
         BlockPos start = cannon.getStartPos(), next = start.relative(cannon.initialOrientation());
         IBigCannonBlockEntity chamber = (IBigCannonBlockEntity) cannon.presentBlockEntities.get(start);

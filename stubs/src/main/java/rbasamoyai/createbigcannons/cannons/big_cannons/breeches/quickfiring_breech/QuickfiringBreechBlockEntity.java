@@ -14,5 +14,4 @@ public class QuickfiringBreechBlockEntity extends BigCannonBlockEntity {
 
     public boolean canBeAutomaticallyLoaded() { return loadingCooldown <= 0; }
     public void setLoadingCooldown(int ticks) { loadingCooldown = ticks; }
-    public void tickCooldown() { if (loadingCooldown > 0) loadingCooldown--; }
 }

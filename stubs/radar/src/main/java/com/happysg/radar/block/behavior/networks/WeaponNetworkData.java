@@ -1,14 +1,21 @@
-// Stand-in for Radar: by the controller each network links.
+// Stand-in for Radar.
 package com.happysg.radar.block.behavior.networks;
 
 import java.util.*;
+
+import com.happysg.radar.api.tracking.*;
+
 import net.minecraft.core.*;
+import net.minecraft.resources.*;
+import net.minecraft.server.level.*;
 
 public class WeaponNetworkData {
-    static Map<Object, WeaponNetworkData> DATA = new WeakHashMap<>();
-    public Map<BlockPos, WeaponGroupView> groups = new HashMap<>();
-    public Map<BlockPos, com.happysg.radar.api.tracking.RadarContact> selected = new HashMap<>();
+    private static final Map<ServerLevel, WeaponNetworkData> DATA = new WeakHashMap<>();
+    public final Map<BlockPos, WeaponGroupView> groups = new HashMap<>();
+    public final Map<BlockPos, RadarContact> selected = new HashMap<>();
+
     public record WeaponGroupView(BlockPos mountPos, BlockPos firingPos, BlockPos yawPos) {}
-    public static WeaponNetworkData get(net.minecraft.server.level.ServerLevel l) { return DATA.computeIfAbsent(l, k -> new WeaponNetworkData()); }
-    public WeaponGroupView getWeaponGroupViewFromEndpoint(net.minecraft.resources.ResourceKey<?> d, BlockPos p) { return groups.get(p); }
+
+    public static WeaponNetworkData get(ServerLevel level) { return DATA.computeIfAbsent(level, key -> new WeaponNetworkData()); }
+    public WeaponGroupView getWeaponGroupViewFromEndpoint(ResourceKey<?> dimension, BlockPos controller) { return groups.get(controller); }
 }

@@ -1,7 +1,13 @@
 // Stand-in for Radar.
 package com.happysg.radar.block.controller.pitch;
 
-public class AutoPitchControllerBlockEntity extends net.minecraft.world.level.block.entity.BlockEntity {
-    public com.happysg.radar.block.behavior.networks.WeaponFiringControl firingControl;
-    public AutoPitchControllerBlockEntity(net.minecraft.core.BlockPos p) { super(null, p, null); }
+import com.happysg.radar.block.behavior.networks.*;
+
+import net.minecraft.core.*;
+import net.minecraft.world.level.block.entity.*;
+
+public class AutoPitchControllerBlockEntity extends BlockEntity {
+    public WeaponFiringControl firingControl;
+
+    public AutoPitchControllerBlockEntity(BlockPos pos) { super(null, pos, null); }
 }

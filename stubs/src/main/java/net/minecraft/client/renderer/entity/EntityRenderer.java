@@ -1,6 +1,0 @@
-// Stand-in for Minecraft.
-package net.minecraft.client.renderer.entity;
-
-public abstract class EntityRenderer<T> {
-    protected EntityRenderer(EntityRendererProvider.Context context) {}
-}
