@@ -5,7 +5,6 @@ import static rbasamoyai.createbigcannons.index.CBCBlocks.*;
 import java.io.*;
 import java.util.*;
 import java.util.function.*;
-import java.util.stream.*;
 
 import org.joml.Quaterniond;
 import org.joml.Vector3d;

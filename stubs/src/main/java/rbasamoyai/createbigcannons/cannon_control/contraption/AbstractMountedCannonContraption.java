@@ -1,4 +1,4 @@
-// Stand-in for the big-cannons mod: a cannon lifted onto a mount: the straight line of its family's cannon blocks through the block on the mount, along that block's FACING.
+// Stand-in for the big-cannons mod: a mounted cannon: the line of its family's blocks through the start, the block on the mount.
 package rbasamoyai.createbigcannons.cannon_control.contraption;
 
 import com.simibubi.create.content.contraptions.*;

@@ -1,4 +1,4 @@
-// Stand-in for Radar: a position inside a Sable sub-level's plot is in a moving frame and placed by the sub-level's pose; anywhere else the world is its own frame.
+// Stand-in for Radar: a position in a Sable sub-level's plot is in a moving frame, placed by the sub-level's pose.
 package com.happysg.radar.api.physics;
 
 import dev.ryanhcode.sable.api.sublevel.*;

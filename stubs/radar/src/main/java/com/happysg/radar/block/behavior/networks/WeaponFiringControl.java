@@ -30,6 +30,7 @@ public class WeaponFiringControl {
         weapon = RadarWeaponRegistry.find(level, cannonMount.getBlockPos());
     }
     public void setTarget(Vec3 target, TargetingConfig config, RadarContact contact, WeaponNetworkData.WeaponGroupView group) { activetrack = contact; }
+    public void tick() {}
     public void resetTarget() { activetrack = null; }
     public void stopWeaponOutput() { if (weapon != null) weapon.setFiring(false); }
     public RadarContact getActiveTrack() { return activetrack; }
