@@ -76,7 +76,7 @@ public final class Example {
         load();
         for (var registry : List.of(BuiltInRegistries.BLOCK, BuiltInRegistries.ITEM, BuiltInRegistries.BLOCK_ENTITY_TYPE, BuiltInRegistries.ENTITY_TYPE,
                 CreateBuiltInRegistries.ARM_INTERACTION_POINT_TYPE)) say("registered", registry.entries().keySet().stream().filter(id -> id.getNamespace().equals(MTMod.MODID)).toList());
-        say("game tests", Arrays.stream(RegisterGameTestsEvent.HOLDERS.get(0).getMethods()).filter(m -> m.isAnnotationPresent(GameTest.class)).map(m -> m.getName()).toList());
+        say("game tests", Arrays.stream(RegisterGameTestsEvent.HOLDERS.get(0).getMethods()).filter(test -> test.isAnnotationPresent(GameTest.class)).map(test -> test.getName()).toList());
         CLIENT.level = new ClientLevel();
         limiter();
         mount();
@@ -212,8 +212,8 @@ public final class Example {
         var data = new CompoundTag();
         data.put("Projectiles", slots);
         data.put("Slots", slots);
-        data.putInt("CurrentIndex", 14);
-        data.putInt("TargetIndex", 1);
+        data.putInt("CurrentIndex", 1);
+        data.putInt("TargetIndex", 14);
         var pos = new BlockPos(200, 0, 0);
         for (var facing : List.of(Direction.NORTH, Direction.EAST)) {
             LEVEL.setBlock(pos, MTBlocks.READY_AMMUNITION_COMPARTMENT.get().defaultBlockState().setValue(BlockStateProperties.HORIZONTAL_FACING, facing), 3);
@@ -223,13 +223,13 @@ public final class Example {
         LEVEL.setBlock(pos, MTBlocks.CAROUSEL_AMMUNITION_RACK.get().defaultBlockState(), 3);
         var rack = (CarouselAmmunitionRackBlockEntity) LEVEL.getBlockEntity(pos);
         rack.loadWithComponents(data, HolderLookup.Provider.EMPTY);
-        for (int tick = 0; tick < 4; tick++, LEVEL.tick(() -> true)) say("rack turning from 14 to 1: index", rack.getCurrentIndex(), "; visual at half a tick", rack.getVisualIndex(0.5f));
-        data.putInt("CurrentIndex", 1);
+        for (int tick = 0; tick < 4; tick++, LEVEL.tick(() -> true)) say("rack turning from 1 to 14: index", rack.getCurrentIndex(), "; visual at half a tick", rack.getVisualIndex(0.5f));
+        data.putInt("CurrentIndex", 14);
         data.putInt("TransferTicks", 5);
         data.putInt("TransferY", 1);
         data.put("TransferProjectile", saved(SOLID_SHOT));
         rack.loadWithComponents(data, HolderLookup.Provider.EMPTY);
-        say("rack settled on 1 with a transfer running draws", draw(rack));
+        say("rack settled on 14 with a transfer running draws", draw(rack));
         for (int tick = 0; tick < 15; tick++) LEVEL.tick(() -> true);
         say("15 ticks on, the transfer ended: progress", rack.getTransferProgress(0), "; projectile", rack.getTransferProjectile());
         for (Level level : List.of(LEVEL, CLIENT.level)) {

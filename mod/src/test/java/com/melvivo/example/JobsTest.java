@@ -92,7 +92,7 @@ class JobsTest {
 
     @Test
     void rackTurnsAndDrawsItsTransfer() {
-        shows("index 15 ; visual at half a tick 14.5", "index 1 ; visual at half a tick 0.5", "ended: progress 1.0 ; projectile 0 minecraft:air", "running draws [model cbc_firepower_components:block/carousel_ammunition_rack_carriers",
+        shows("index 0 ; visual at half a tick 0.5", "index 14 ; visual at half a tick 14.5", "ended: progress 1.0 ; projectile 0 minecraft:air", "running draws [model cbc_firepower_components:block/carousel_ammunition_rack_carriers",
                 "carousel_transfer_guide at (0.500, 1.104, -0.505), model cbc_firepower_components:block/carousel_transfer_tray at (0.500, 1.192, -0.375)");
     }
 
