@@ -8,7 +8,5 @@ public interface Component {
 
     MutableComponent copy();
 
-    static MutableComponent translatable(String key, Object... args) { return new MutableComponent(key, args, true); }
-
-    static MutableComponent literal(String text) { return new MutableComponent(text, new Object[0], false); }
+    static MutableComponent translatable(String key, Object... args) { return new MutableComponent(key, args); }
 }

@@ -17,7 +17,6 @@ public abstract class AbstractMountedCannonContraption extends Contraption {
 
     public Direction initialOrientation() { return initialOrientation; }
     public BlockPos getStartPos() { return BlockPos.ZERO; }
-    public int getFirePower() { return firePower; }
     @Override public String toString() { return getClass().getSimpleName() + presentBlockEntities.values() + " power " + firePower; }
 
     @Override public boolean assemble(Level level, BlockPos pos) {

@@ -10,5 +10,4 @@ public class BigCannonBehavior {
 
     public StructureBlockInfo block() { return block; }
     public void loadBlock(StructureBlockInfo info) { block = info; }
-    public void removeBlock() { block = new StructureBlockInfo(block.pos(), Blocks.AIR.defaultBlockState(), null); }
 }

@@ -28,7 +28,6 @@ public class BlockEntity {
     public void setChanged() {}
     protected void saveAdditional(CompoundTag tag, HolderLookup.Provider registries) {}
     protected void loadAdditional(CompoundTag tag, HolderLookup.Provider registries) {}
-    public final CompoundTag saveWithoutMetadata(HolderLookup.Provider registries) { CompoundTag tag = new CompoundTag(); saveAdditional(tag, registries); return tag; }
     @Override public String toString() { return blockState.getBlock().toString(); }
     public final void loadWithComponents(CompoundTag tag, HolderLookup.Provider registries) { loadAdditional(tag, registries); }
 }
