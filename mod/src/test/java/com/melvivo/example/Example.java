@@ -87,7 +87,10 @@ public final class Example {
 
     private static void say(Object... parts) { System.out.println(String.join(" ", Arrays.stream(parts).map(String::valueOf).toList())); }
 
-    public static List<String> draw(BlockEntity blockEntity) {
+    /** Draws the block entity as a client has it: a new one loaded from the update tag the server sends. */
+    public static List<String> draw(BlockEntity server) {
+        var blockEntity = ((EntityBlock) server.getBlockState().getBlock()).newBlockEntity(server.getBlockPos(), server.getBlockState());
+        blockEntity.loadWithComponents(server.getUpdateTag(HolderLookup.Provider.EMPTY), HolderLookup.Provider.EMPTY);
         var buffers = new MultiBufferSource.BufferSource();
         CLIENT.getBlockEntityRenderDispatcher().getRenderer(blockEntity).render(blockEntity, 0.5f, new PoseStack(), buffers, 0, 0);
         return buffers.drawn;
@@ -220,17 +223,17 @@ public final class Example {
             LEVEL.getBlockEntity(pos).loadWithComponents(data, HolderLookup.Provider.EMPTY);
             say("compartment facing", facing, "draws", draw(LEVEL.getBlockEntity(pos)));
         }
-        LEVEL.setBlock(pos, MTBlocks.CAROUSEL_AMMUNITION_RACK.get().defaultBlockState(), 3);
-        var rack = (CarouselAmmunitionRackBlockEntity) LEVEL.getBlockEntity(pos);
+        CLIENT.level.setBlock(pos, MTBlocks.CAROUSEL_AMMUNITION_RACK.get().defaultBlockState(), 3);
+        var rack = (CarouselAmmunitionRackBlockEntity) CLIENT.level.getBlockEntity(pos);
         rack.loadWithComponents(data, HolderLookup.Provider.EMPTY);
-        for (int tick = 0; tick < 4; tick++, LEVEL.tick(() -> true)) say("rack turning from 1 to 14: index", rack.getCurrentIndex(), "; visual at half a tick", rack.getVisualIndex(0.5f));
+        for (int tick = 0; tick < 4; tick++, CLIENT.level.tick(() -> true)) say("client's rack turning from 1 to 14: index", rack.getCurrentIndex(), "; visual at half a tick", rack.getVisualIndex(0.5f));
         data.putInt("CurrentIndex", 14);
         data.putInt("TransferTicks", 5);
         data.putInt("TransferY", 1);
         data.put("TransferProjectile", saved(SOLID_SHOT));
         rack.loadWithComponents(data, HolderLookup.Provider.EMPTY);
         say("rack settled on 14 with a transfer running draws", draw(rack));
-        for (int tick = 0; tick < 15; tick++) LEVEL.tick(() -> true);
+        for (int tick = 0; tick < 15; tick++) CLIENT.level.tick(() -> true);
         say("15 ticks on, the transfer ended: progress", rack.getTransferProgress(0), "; projectile", rack.getTransferProjectile());
         for (Level level : List.of(LEVEL, CLIENT.level)) {
             var seat = MTEntities.CAROUSEL_SEAT.get().create(level);

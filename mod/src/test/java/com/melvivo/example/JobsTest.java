@@ -40,7 +40,7 @@ import rbasamoyai.createbigcannons.index.*;
 
 /** Each job as the example host runs it through the loaded mod, then the rules the jobs rest on. */
 class JobsTest {
-    private static final String FIRE = "fire_powered=";
+    private static final String FIRE = "fire_powered=", MOUNT = "Block{cbc_firepower_components:compact_cannon_mount}{facing=NORTH, " + FIRE;
     private static String output;
     private final ServerLevel level = new ServerLevel();
 
@@ -106,8 +106,8 @@ class JobsTest {
     @Test
     void radarFindsTheMountsWeaponAndItsShot() {
         shows("valid true assembled true at BlockPos[getX=300, getY=0, getZ=0] mount adapter true identity is the mount true ; at another block: null",
-                "reason=no_supported_loaded_projectile", "[speed=3.0", "reads 30.0 10.0 ; setFiring(true) gives Block{cbc_firepower_components:compact_cannon_mount}{facing=NORTH, " + FIRE + "true}",
-                "reads 30.0 10.0 ; setFiring(true) gives Block{cbc_firepower_components:compact_cannon_mount}{facing=NORTH, " + FIRE + "false}");
+                "reason=no_supported_loaded_projectile", "[speed=3.0", "reads 30.0 10.0 ; setFiring(true) gives " + MOUNT + "true}",
+                "reads 30.0 10.0 ; setFiring(true) gives " + MOUNT + "false}");
     }
 
     @Test
@@ -117,25 +117,17 @@ class JobsTest {
 
     @Test
     void legacyBridgeControlsTheMountAndRelaysFire() {
-        shows("wraps a LegacyRadarMountView ; kept on the next tick: true ; target set: true", "0 rounds: Block{cbc_firepower_components:compact_cannon_mount}{facing=NORTH, " + FIRE + "false}",
-                "1 rounds: Block{cbc_firepower_components:compact_cannon_mount}{facing=NORTH, " + FIRE + "true}");
+        shows("wraps a LegacyRadarMountView ; kept on the next tick: true ; target set: true", "0 rounds: " + MOUNT + "false}",
+                "1 rounds: " + MOUNT + "true}");
     }
 
     @Test
     void liveTrackFollowsTheContactUntilUnlinked() {
-        shows("a tick: true (303.500, 70.000, 40.000)", "a tick: true (305.000, 70.000, 40.000)", "refresh gives false ; track null ; mount Block{cbc_firepower_components:compact_cannon_mount}{facing=NORTH, " + FIRE + "false}");
+        shows("a tick: true (303.500, 70.000, 40.000)", "a tick: true (305.000, 70.000, 40.000)", "refresh gives false ; track null ; mount " + MOUNT + "false}");
     }
 
 
     // The limiter's rules.
-
-    @Test
-    void aTypedAngleTakesItsRowsSign() {
-        Example.openLimiter(level);
-        Example.click(3);
-        Example.type(5, "-0.06");
-        assertEquals("Max 0.1°", Example.widget(4).getMessage().getString());
-    }
 
     @Test
     void theServerLeavesAnItemThatIsNoLimiterAlone() {

@@ -31,6 +31,6 @@ public class CarouselAmmunitionRackBlock extends Block implements EntityBlock {
 
     @Override
     public <T extends BlockEntity> BlockEntityTicker<T> getTicker(Level level, BlockState state, BlockEntityType<T> type) {
-        return level.isClientSide ? null : (l, pos, s, be) -> ((CarouselAmmunitionRackBlockEntity) be).tick();
+        return (l, pos, s, be) -> ((CarouselAmmunitionRackBlockEntity) be).tick();
     }
 }

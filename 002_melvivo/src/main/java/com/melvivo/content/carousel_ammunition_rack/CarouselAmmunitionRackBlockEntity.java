@@ -76,6 +76,9 @@ public class CarouselAmmunitionRackBlockEntity extends BlockEntity {
     public ItemStack getTransferProjectile() { return transferProjectile; }
 
     @Override
+    public CompoundTag getUpdateTag(HolderLookup.Provider registries) { return saveWithoutMetadata(registries); }
+
+    @Override
     protected void saveAdditional(CompoundTag tag, HolderLookup.Provider registries) {
         super.saveAdditional(tag, registries);
         ListTag slots = new ListTag();

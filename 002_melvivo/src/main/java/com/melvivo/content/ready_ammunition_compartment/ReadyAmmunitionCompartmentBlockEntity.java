@@ -26,6 +26,9 @@ public class ReadyAmmunitionCompartmentBlockEntity extends BlockEntity {
     public ItemStack getStoredProjectile(int slot) { return slot >= 0 && slot < SLOTS ? projectiles[slot] : ItemStack.EMPTY; }
 
     @Override
+    public CompoundTag getUpdateTag(HolderLookup.Provider registries) { return saveWithoutMetadata(registries); }
+
+    @Override
     protected void saveAdditional(CompoundTag tag, HolderLookup.Provider registries) {
         super.saveAdditional(tag, registries);
         ListTag list = new ListTag();

@@ -2,6 +2,7 @@
 package net.minecraft.world.level;
 
 import java.util.*;
+import java.util.function.*;
 
 import net.minecraft.core.*;
 import net.minecraft.resources.*;
@@ -48,6 +49,7 @@ public abstract class Level {
         }
         return true;
     }
+    public void sendBlockUpdated(BlockPos pos, BlockState old, BlockState now, int flags) {}
     public void setBlockEntity(BlockEntity be) { be.setLevel(this); blockEntities.put(be.getBlockPos(), be); }
     public boolean hasNeighborSignal(BlockPos pos) {
         for (Direction d : Direction.values()) if (getBlockState(pos.relative(d)).getBlock().isSignalSource(getBlockState(pos.relative(d)))) return true;
@@ -57,5 +59,16 @@ public abstract class Level {
     public Iterable<Entity> getAllEntities() { return entities.stream().filter(Entity::isAlive).toList(); }
     public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box) {
         return entities.stream().filter(e -> e.isAlive() && type.isInstance(e) && e.getBoundingBox().intersects(box)).map(type::cast).toList();
+    }
+
+    public void tick(BooleanSupplier hasTimeLeft) {
+        getLevelData().setGameTime(getGameTime() + 1);
+        for (BlockEntity be : List.copyOf(blockEntities.values())) {
+            BlockEntityTicker<BlockEntity> ticker = be.getBlockState().getBlock() instanceof EntityBlock block
+                    ? block.getTicker(this, be.getBlockState(), (BlockEntityType<BlockEntity>) be.getType()) : null;
+            if (ticker != null) ticker.tick(this, be.getBlockPos(), be.getBlockState(), be);
+        }
+        for (Entity e : List.copyOf(entities)) if (e.isAlive()) e.tick();
+        entities.removeIf(e -> !e.isAlive());
     }
 }

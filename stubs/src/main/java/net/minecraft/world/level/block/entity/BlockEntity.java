@@ -28,6 +28,9 @@ public class BlockEntity {
     public void setChanged() {}
     protected void saveAdditional(CompoundTag tag, HolderLookup.Provider registries) {}
     protected void loadAdditional(CompoundTag tag, HolderLookup.Provider registries) {}
+    public final CompoundTag saveWithoutMetadata(HolderLookup.Provider registries) { var tag = new CompoundTag(); saveAdditional(tag, registries); return tag; }
+    public CompoundTag getUpdateTag(HolderLookup.Provider registries) { return new CompoundTag(); }
+    public Object getUpdatePacket() { return null; }
     @Override public String toString() { return blockState.getBlock().toString(); }
     public final void loadWithComponents(CompoundTag tag, HolderLookup.Provider registries) { loadAdditional(tag, registries); }
 }

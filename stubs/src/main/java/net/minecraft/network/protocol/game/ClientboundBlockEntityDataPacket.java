@@ -1,0 +1,9 @@
+// Stand-in for Minecraft: a block entity's update tag on its way to the clients.
+package net.minecraft.network.protocol.game;
+
+import net.minecraft.nbt.*;
+import net.minecraft.world.level.block.entity.*;
+
+public record ClientboundBlockEntityDataPacket(CompoundTag tag) {
+    public static ClientboundBlockEntityDataPacket create(BlockEntity be) { return new ClientboundBlockEntityDataPacket(be.getUpdateTag(be.getLevel().registryAccess())); }
+}
