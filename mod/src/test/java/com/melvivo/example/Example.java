@@ -87,9 +87,9 @@ public final class Example {
 
     private static void say(Object... parts) { System.out.println(String.join(" ", Arrays.stream(parts).map(String::valueOf).toList())); }
 
-    /** Draws the block entity as a client has it: a new one loaded from the update tag the server sends. */
+    /** Draws the block entity as a client receives it, from its update tag. */
     public static List<String> draw(BlockEntity server) {
-        var blockEntity = ((EntityBlock) server.getBlockState().getBlock()).newBlockEntity(server.getBlockPos(), server.getBlockState());
+        var blockEntity = server.getType().create(server.getBlockPos(), server.getBlockState());
         blockEntity.loadWithComponents(server.getUpdateTag(HolderLookup.Provider.EMPTY), HolderLookup.Provider.EMPTY);
         var buffers = new MultiBufferSource.BufferSource();
         CLIENT.getBlockEntityRenderDispatcher().getRenderer(blockEntity).render(blockEntity, 0.5f, new PoseStack(), buffers, 0, 0);

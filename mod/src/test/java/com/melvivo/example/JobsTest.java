@@ -98,8 +98,8 @@ class JobsTest {
 
     @Test
     void armFeedsMountedCannons() {
-        shows("simulated: 3 createbigcannons:powder_charge -> 2 createbigcannons:powder_charge MountedBigCannonContraption[Block{minecraft:air}, Block{createbigcannons:solid_shot}, Block",
-                "real: 3 createbigcannons:powder_charge -> 2 createbigcannons:powder_charge MountedBigCannonContraption[Block{minecraft:air}, Block{createbigcannons:powder_charge}, Block{createbigcannons:solid_shot}]",
+        var taken = "3 createbigcannons:powder_charge -> 2 createbigcannons:powder_charge MountedBigCannonContraption[Block{minecraft:air}, Block{createbigcannons:";
+        shows("simulated: " + taken + "solid_shot}, Block", "real: " + taken + "powder_charge}, Block{createbigcannons:solid_shot}]",
                 "a stick: 1 minecraft:stick ; an unassembled mount: 3 createbigcannons:powder_charge", "-> 3 createbigcannons:ap_autocannon_round MountedAutocannonContraption[breech [1 ");
     }
 
