@@ -128,7 +128,7 @@ public final class Example {
     }
 
     private static void limiter() throws Exception {
-        say("== Cannon Limiter (job 3)");
+        say("== Cannon Limiter");
         var server = openLimiter(LEVEL);
         say("used: screen open with rows", widget(0).getMessage(), widget(3).getMessage(), widget(6).getMessage(), widget(9).getMessage());
         for (int toggle : new int[] {0, 3, 6}) click(toggle);
@@ -150,7 +150,7 @@ public final class Example {
     }
 
     private static void mount() {
-        say("== Compact Cannon Mount (jobs 4, 5)");
+        say("== Compact Cannon Mount");
         var auto = mount(LEVEL, new BlockPos(110, 0, 0), 0, CAST_IRON_AUTOCANNON_BREECH, CAST_IRON_AUTOCANNON_BARREL, CAST_IRON_AUTOCANNON_BARREL);
         for (var mount : List.of(mount(LEVEL, new BlockPos(100, 0, 0), 1, CAST_IRON_SLIDING_BREECH, CAST_IRON_CANNON_BARREL, CAST_IRON_CANNON_BARREL), auto))
             say("running", mount.isRunning(), mount.getContraption().getContraption(), "at", mount.getInteractionLocation());
@@ -175,7 +175,7 @@ public final class Example {
     }
 
     private static void feeding() {
-        say("== Feeding through Create's arm point (job 7)");
+        say("== Feeding through Create's arm point");
         var mount = (CompactCannonMountBlockEntity) LEVEL.getBlockEntity(new BlockPos(100, 0, 0));
         var cannon = mount.getContraption().getContraption();
         ((IBigCannonBlockEntity) cannon.presentBlockEntities.get(BlockPos.ZERO)).cannonBehavior().loadBlock(new StructureBlockInfo(BlockPos.ZERO, SOLID_SHOT.getDefaultState(), null));
@@ -210,7 +210,7 @@ public final class Example {
     }
 
     private static void displays() {
-        say("== Compartment, rack and seat (jobs 1, 2, 6), from saved data: 12 slots, 4 empty");
+        say("== Compartment, rack and seat, from saved data: 12 slots, 4 empty");
         var slots = savedSlots(2, 24, slot -> slot % 6 == 0 ? Items.AIR : slot % 4 == 0 ? Items.STICK : SOLID_SHOT);
         var data = new CompoundTag();
         data.put("Projectiles", slots);
@@ -244,7 +244,7 @@ public final class Example {
     }
 
     private static void radar() throws Exception {
-        say("== Radar (jobs 8 to 11), hooks called where Radar's woven code would");
+        say("== Radar, hooks called where Radar's woven code would");
         var mount = mount(LEVEL, new BlockPos(300, 0, 0), 0, CAST_IRON_AUTOCANNON_BREECH, CAST_IRON_AUTOCANNON_BARREL);
         var weapon = RadarWeaponRegistry.find(LEVEL, mount.getBlockPos());
         say("weapon at the mount: valid", weapon.isValid(), "assembled", weapon.isAssembled(), "at", weapon.getMountPos(), "mount adapter", weapon.getMount() != null,
