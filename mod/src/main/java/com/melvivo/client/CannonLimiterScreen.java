@@ -1,5 +1,6 @@
 package com.melvivo.client;
 
+import com.melvivo.MTMod;
 import com.melvivo.content.cannon_limiter.CannonLimiterSettings;
 import com.melvivo.network.MTNetwork;
 import com.melvivo.network.SetCannonLimiterItemPacket;
@@ -24,9 +25,9 @@ public class CannonLimiterScreen extends Screen {
     private static final int WIDTH = 204;
     private static final int HEIGHT = 182;
     private static final ResourceLocation PANEL =
-        ResourceLocation.fromNamespaceAndPath("cbc_firepower_components", "textures/gui/limiter_panel.png");
+        ResourceLocation.fromNamespaceAndPath(MTMod.MODID, "textures/gui/limiter_panel.png");
     private static final ResourceLocation LABEL_FONT =
-        ResourceLocation.fromNamespaceAndPath("cbc_firepower_components", "limiter_labels");
+        ResourceLocation.fromNamespaceAndPath(MTMod.MODID, "limiter_labels");
 
     private static Component label(String key, Object... args) {
         return Component.translatable(key, args).withStyle(style -> style.withFont(LABEL_FONT));
@@ -64,7 +65,7 @@ public class CannonLimiterScreen extends Screen {
         panelScale = (float) (maxScale >= 1 ? 1 : physicalScale >= 1 ? physicalScale / guiScale : maxScale);
         // Keeps panelScale above zero, because left, top and every mouse coordinate are divided by
         // it.
-        panelScale = Math.max(panelScale, 0.0049019607843137254901960784313725f);
+        panelScale = Math.max(panelScale, 1f / WIDTH);
         // left and top are in unscaled panel coordinates, since drawing happens under the scale.
         // At a width of 400 and a scale of 1, left is (400 - 204) / 2 = 98.
         left = Math.max(0, (int) Math.floor((width / panelScale - WIDTH) / 2));

@@ -1,5 +1,6 @@
 package com.melvivo.client;
 
+import com.melvivo.MTMod;
 import com.melvivo.content.carousel_ammunition_rack.CarouselAmmunitionRackBlock;
 import com.melvivo.content.carousel_ammunition_rack.CarouselAmmunitionRackBlockEntity;
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -31,11 +32,11 @@ public class CarouselAmmunitionRackRenderer implements BlockEntityRenderer<Carou
     private static final float BED_SCALE = 0.38f;
     private static final float LIFT_SCALE = 0.4f;
     static final ModelResourceLocation CARRIERS = ModelResourceLocation.standalone(
-            ResourceLocation.fromNamespaceAndPath("cbc_firepower_components", "block/carousel_ammunition_rack_carriers"));
+            ResourceLocation.fromNamespaceAndPath(MTMod.MODID, "block/carousel_ammunition_rack_carriers"));
     static final ModelResourceLocation TRANSFER_TRAY = ModelResourceLocation.standalone(
-            ResourceLocation.fromNamespaceAndPath("cbc_firepower_components", "block/carousel_transfer_tray"));
+            ResourceLocation.fromNamespaceAndPath(MTMod.MODID, "block/carousel_transfer_tray"));
     static final ModelResourceLocation TRANSFER_GUIDE = ModelResourceLocation.standalone(
-            ResourceLocation.fromNamespaceAndPath("cbc_firepower_components", "block/carousel_transfer_guide"));
+            ResourceLocation.fromNamespaceAndPath(MTMod.MODID, "block/carousel_transfer_guide"));
 
     private final BlockRenderDispatcher blocks;
     private final ItemRenderer itemRenderer;
@@ -55,7 +56,7 @@ public class CarouselAmmunitionRackRenderer implements BlockEntityRenderer<Carou
         int current = rack.getCurrentIndex();
         float visualIndex = rack.getVisualIndex(partialTick);
         // 16 slots gives 22.5 degrees per slot and 16 / 8 = 2 carrier sets.
-        int capacity = 16;
+        int capacity = CarouselAmmunitionRackBlockEntity.SLOTS;
         BakedModel carriers = Minecraft.getInstance().getModelManager().getModel(CARRIERS);
         VertexConsumer vertexBuffer = bufferSource.getBuffer(Sheets.solidBlockSheet());
 

@@ -1,5 +1,6 @@
 package com.melvivo.compat.radar;
 
+import com.melvivo.MTMod;
 import com.melvivo.content.compact_cannon_mount.CompactCannonMountBlockEntity;
 import com.melvivo.registry.MTBlocks;
 
@@ -8,7 +9,7 @@ import net.minecraft.gametest.framework.GameTest;
 import net.minecraft.gametest.framework.GameTestHelper;
 import net.neoforged.neoforge.gametest.GameTestHolder;
 
-@GameTestHolder("cbc_firepower_components")
+@GameTestHolder(MTMod.MODID)
 public class RadarGameTests {
     @GameTest(template = "radar_scan_impact")
     public static void scanImpact(GameTestHelper helper) throws Exception {
