@@ -43,7 +43,7 @@ public class ReadyAmmunitionCompartmentRenderer implements BlockEntityRenderer<R
         int renderedIndex = 0;
         // Scans at most 40 slots. Empty stacks are skipped without taking a position, so gaps in
         // storage leave no gaps in the rows.
-        for (int slot = 0; slot < 40 && renderedIndex < 6; slot++) {
+        for (int slot = 0; slot < ReadyAmmunitionCompartmentBlockEntity.SLOTS && renderedIndex < 6; slot++) {
             ItemStack stack = blockEntity.getStoredProjectile(slot);
             if (stack.isEmpty()) {
                 continue;
@@ -68,21 +68,21 @@ public class ReadyAmmunitionCompartmentRenderer implements BlockEntityRenderer<R
         // 0, 1 and 2 give offsets 0.725, 0.5 and 0.275, which is +0.225, 0 and -0.225 from the
         // block centre.
         int column = renderedIndex % 3;
-        boolean frontRow = renderedIndex < 3;
-        float outgoingOffset = (11.6f - (column * 3.6f)) / 16.0f;
-        float y = (frontRow ? 11.75f : 7.0f) / 16.0f;
+        boolean upperRow = renderedIndex < 3;
+        float columnOffset = (11.6f - (column * 3.6f)) / 16.0f;
+        float y = (upperRow ? 11.75f : 7.0f) / 16.0f;
         float scale = 0.26f;
 
         Direction horizontal = facing.getClockWise();
         // The column offset runs along the horizontal direction. TRAY_OFFSET (5.25/16) then shifts
         // every item toward the facing side.
-        double outgoingX = 0.5 + horizontal.getStepX() * (outgoingOffset - 0.5f)
+        double x = 0.5 + horizontal.getStepX() * (columnOffset - 0.5f)
                 + facing.getStepX() * TRAY_OFFSET;
-        double outgoingZ = 0.5 + horizontal.getStepZ() * (outgoingOffset - 0.5f)
+        double z = 0.5 + horizontal.getStepZ() * (columnOffset - 0.5f)
                 + facing.getStepZ() * TRAY_OFFSET;
 
         poseStack.pushPose();
-        poseStack.translate(outgoingX, y, outgoingZ);
+        poseStack.translate(x, y, z);
         poseStack.mulPose(Axis.YP.rotationDegrees(itemRotation(facing)));
         poseStack.mulPose(Axis.XP.rotationDegrees(-90.0f));
         poseStack.scale(scale, scale, scale);
