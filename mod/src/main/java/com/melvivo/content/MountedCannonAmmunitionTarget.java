@@ -40,15 +40,14 @@ public final class MountedCannonAmmunitionTarget {
         BlockPos start = cannon.getStartPos();
         // The breech sits one block behind the start position and the shot slot one block ahead,
         // along the cannon's initial orientation.
-        BlockEntity breechBe = cannon.presentBlockEntities.get(start.relative(facing.getOpposite()));
-        QuickfiringBreechBlockEntity quickBreech = breechBe instanceof QuickfiringBreechBlockEntity qbe ? qbe : null;
+        QuickfiringBreechBlockEntity quickBreech = cannon.presentBlockEntities.get(start.relative(facing.getOpposite())) instanceof QuickfiringBreechBlockEntity qbe ? qbe : null;
         // A quickfiring breech must allow automatic loading, while any other block behind the
         // chamber is accepted only when allowOrdinaryBreech is set.
         if (quickBreech == null ? !allowOrdinaryBreech : !quickBreech.canBeAutomaticallyLoaded()) return stack;
         if (!(cannon.presentBlockEntities.get(start) instanceof IBigCannonBlockEntity chamberBe)) return stack;
         if (!(cannon.presentBlockEntities.get(start.relative(facing)) instanceof IBigCannonBlockEntity shotBe)) return stack;
         StructureTemplate.StructureBlockInfo projectile = chamberBe.cannonBehavior().block();
-        PowderChargeBlock powderBlock = (PowderChargeBlock) CBCBlocks.POWDER_CHARGE.get();
+        PowderChargeBlock powderBlock = CBCBlocks.POWDER_CHARGE.get();
         StructureTemplate.StructureBlockInfo toPush = powderBlock.getHandloadingInfo(stack, start, facing, entity.level().registryAccess());
         // The projectile in the chamber must be pushed forward into the empty next slot to make room for the charge
         if (!(projectile.state().getBlock() instanceof ProjectileBlock)) return stack;

@@ -2,7 +2,6 @@ package com.melvivo.compat.radar;
 
 import com.melvivo.content.compact_cannon_mount.CompactCannonMountBlockEntity;
 
-import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.phys.Vec3;
 
 import rbasamoyai.createbigcannons.cannon_control.cannon_mount.CannonMountBlockEntity;
@@ -20,7 +19,7 @@ final class LegacyRadarMountView extends CannonMountBlockEntity {
     LegacyRadarMountView(CompactCannonMountBlockEntity owner) {
         // Built with Create Big Cannons' own cannon mount type and default block state at the
         // owner's position, so Radar accepts it as a standard mount.
-        super((BlockEntityType) CBCBlockEntities.CANNON_MOUNT.get(), owner.getBlockPos(), CBCBlocks.CANNON_MOUNT.getDefaultState());
+        super(CBCBlockEntities.CANNON_MOUNT.get(), owner.getBlockPos(), CBCBlocks.CANNON_MOUNT.getDefaultState());
         this.owner = owner;
         setLevel(owner.getLevel());
     }

@@ -37,8 +37,7 @@ public final class RadarLiveTrackCompat {
             // Only controllers already registered by refresh are watched.
             if (previous == null) return;
             final Object removed = previous.get();
-            final var fieldOwner = controller.getClass();
-            final Object current = fieldOwner.getField("firingControl").get(controller);
+            final Object current = controller.getClass().getField("firingControl").get(controller);
             if (current != null) {
                 final var binoMode = current.getClass().getDeclaredField("binoMode");
                 binoMode.setAccessible(true);
